@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Grid adapter showing one image per drawable id, each cell sized to a third of the screen width.
  */
@@ -35,7 +37,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getScreenWidth(context)/3, getScreenWidth(context)/3);
         layoutParams.setMargins( 5, 5, 5, 5);
         holder.imageView.setLayoutParams(layoutParams);
-        a1.e_2.b(context).a(shapeIds[position]).a(holder.imageView);
+        Glide.with(context).load(shapeIds[position]).into(holder.imageView);
     }
 
     @NonNull
@@ -49,7 +51,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, holder.k());
+                listener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

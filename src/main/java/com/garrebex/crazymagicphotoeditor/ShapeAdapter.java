@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Same as ImageGridAdapter but uses its own item layout and leaves cell size to that layout.
  */
@@ -25,7 +27,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
 
     @Override
     public void onBindViewHolder(@NonNull final ShapeViewHolder holder, final int position) {
-        a1.e_2.b(context).a(shapeIds[position]).a(holder.imageView);
+        Glide.with(context).load(shapeIds[position]).into(holder.imageView);
     }
 
     @Override
@@ -44,7 +46,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, holder.k());
+                listener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;

@@ -82,7 +82,7 @@ public class Window_Photo_list_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_shap_list);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Without a network the banner container is hidden instead of left empty.

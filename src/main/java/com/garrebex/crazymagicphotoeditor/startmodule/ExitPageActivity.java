@@ -59,8 +59,8 @@ public class ExitPageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Please Rate us on Play Store ");
-        builder.c("RATE", new DialogInterface.OnClickListener() {
+        builder.setTitle("Please Rate us on Play Store ");
+        builder.setPositiveButton("RATE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -76,19 +76,19 @@ public class ExitPageActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.b("cancel", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("exit", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("exit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
         });
-        builder.a(R.drawable.app_logo);
-        builder.c();
+        builder.setIcon(R.drawable.app_logo);
+        builder.show();
     }
 
 
@@ -96,7 +96,7 @@ public class ExitPageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_finish_lay);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadData();
     }

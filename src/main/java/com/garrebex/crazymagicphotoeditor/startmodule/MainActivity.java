@@ -43,6 +43,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -325,15 +327,15 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == pickImageRequest) {
-            CropImage.ActivityBuilder build = CropImage.a(data.getData());
-            build.a(1, 1);
-            build.a(this);
+            CropImage.ActivityBuilder build = CropImage.activity(data.getData());
+            build.setAspectRatio(1, 1);
+            build.start(this);
         }
         // Result of the crop screen
         if (requestCode == 203) {
-            CropImageView.CropResult crop = CropImage.a(data);
+            CropImageView.CropResult crop = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri croppedImageUri = crop.g();
+                Uri croppedImageUri = crop.getUri();
 
                 try {
                     // The bitmap is passed to the next screen through the static AppData.photo. On
@@ -356,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                     startActivity(intent);
                 }
             } else if (resultCode == 204) {
-                crop.c();
+                crop.getError();
             }
         }
     }
@@ -776,8 +778,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     void saveAppList(Context context, String key, ArrayList<AppItem> appInfoList) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        d2.f_2 gson = new d2.f_2();
-        String json = gson.a(appInfoList);
+        Gson gson = new Gson();
+        String json = gson.toJson(appInfoList);
         editor.putString(key, json);
         editor.commit();
     }
@@ -787,11 +789,11 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
      */
     public static ArrayList<AppItem> loadAppList(Context context, String key) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        d2.f_2 gson = new d2.f_2();
+        Gson gson = new Gson();
         String json = preferences.getString(key, null);
-        Type type = new h2.a_2<ArrayList<AppItem>>() {
-        }.b();
-        ArrayList<AppItem> appInfoList = gson.a(json, type);
+        Type type = new TypeToken<ArrayList<AppItem>>() {
+        }.getType();
+        ArrayList<AppItem> appInfoList = gson.fromJson(json, type);
         return appInfoList;
     }
 

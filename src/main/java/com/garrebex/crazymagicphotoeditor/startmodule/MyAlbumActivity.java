@@ -43,14 +43,14 @@ public class MyAlbumActivity extends AppCompatActivity {
 
         // set dialog message
         alertDialogBuilder
-                .a("Are you sure to delete ?");
+                .setMessage("Are you sure to delete ?");
 
 
         alertDialogBuilder
-                .a(true);
+                .setCancelable(true);
 
 
-        alertDialogBuilder.c("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // if this button is clicked, delete the image
@@ -80,7 +80,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             }
         });
 
-        alertDialogBuilder.a("No", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // if this button is clicked, just close
@@ -89,7 +89,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             }
         });
         // create alert dialog
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show it
         alertDialog.show();
@@ -182,7 +182,7 @@ public class MyAlbumActivity extends AppCompatActivity {
 
 
 
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         albumGrid = findViewById(R.id.gridViewAlbum);
         emptyText = findViewById(R.id.txtNoImages);

@@ -1,0 +1,18 @@
+// Stand-in for the Facebook Audience Network SDK (no ad service here).
+// A native banner ad that never loads; registering views for interaction does nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeBannerAd extends NativeAdBase {
+
+    public NativeBannerAd(Context context, String placementId) {
+    }
+
+    public void registerViewForInteraction(View view, AdIconView adIconView,
+            List<View> clickableViews) {
+    }
+}
