@@ -25,7 +25,7 @@ public class ExitPageActivity extends AppCompatActivity {
         backGrid = findViewById(R.id.listBackData);
         bottomGrid = findViewById(R.id.listBottomData);
 
-        if(MainActivity.footerApps != null){
+        if(!MainActivity.footerApps.isEmpty()){
             if(MainActivity.footerApps.size() > 0){
                 backAdapter = new BackDataAdapter(this, MainActivity.footerApps);
                 backGrid.setAdapter(backAdapter);
@@ -38,7 +38,7 @@ public class ExitPageActivity extends AppCompatActivity {
             }
         }
 
-        if(MainActivity.backApps != null){
+        if(!MainActivity.backApps.isEmpty()){
             if(MainActivity.backApps.size() > 0){
                 bottomAdapter = new BottomDataAdapter(this, MainActivity.backApps);
                 bottomGrid.setAdapter(bottomAdapter);
