@@ -3,15 +3,14 @@ package com.garrebex.crazymagicphotoeditor.startmodule;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
+import static com.garrebex.crazymagicphotoeditor.startmodule.ScreenActions.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -129,18 +128,5 @@ public class AlbumTest {
         grid.getChildAt(position).findViewById(R.id.btnDelete).performClick();
         idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        idle();
-    }
-
-    private static String text(Object view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

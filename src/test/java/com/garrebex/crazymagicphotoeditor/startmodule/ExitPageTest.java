@@ -2,16 +2,15 @@ package com.garrebex.crazymagicphotoeditor.startmodule;
 
 import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
+import static com.garrebex.crazymagicphotoeditor.startmodule.ScreenActions.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -138,18 +137,5 @@ public class ExitPageTest {
         page.onBackPressed();
         idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        idle();
-    }
-
-    private static String text(Object view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
