@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK (no ad service here).
 // Common part of the native ads: loadAd answers "no fill" at once through the listener,
-// and since no ad is ever loaded the text getters return null.
+// and since no ad is ever loaded the text getters return null. destroy drops the listener.
 package com.facebook.ads;
 
 import android.view.View;
@@ -31,6 +31,10 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void unregisterView() {
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public String getAdCallToAction() {

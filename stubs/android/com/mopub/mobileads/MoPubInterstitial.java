@@ -1,6 +1,6 @@
 // Stand-in for the MoPub SDK (no ad service here).
 // An interstitial that never loads: load answers "no fill" at once through the listener,
-// isReady is always false and show does nothing.
+// isReady is always false, show does nothing and destroy drops the listener.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -41,5 +41,9 @@ public class MoPubInterstitial {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

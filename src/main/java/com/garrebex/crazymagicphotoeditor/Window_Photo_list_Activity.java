@@ -27,19 +27,18 @@ public class Window_Photo_list_Activity extends AppCompatActivity {
 
     /**
      * Scales uniformly so the shorter side of the photo maps to a wanted size; aspect ratio is
-     * kept. A portrait 400x800 photo with wantedHeight 600 gets scale 1.5 and becomes 600x1200.
+     * kept. A portrait 400x800 photo with wantedWidth 600 gets scale 1.5 and becomes 600x1200.
      */
     public Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {
         float scale;
         int x = bitmap.getWidth();
         int y = bitmap.getHeight();
 
-        // Width is divided into wantedHeight and height into wantedWidth, so each branch pairs a
-        // source side with the opposite target side.
+        // Each branch pairs the photo's shorter side with the target side on the same axis.
         if(x < y) {
-            scale = (float) wantedHeight / x;
+            scale = (float) wantedWidth / x;
         } else {
-            scale = (float) wantedWidth / y;
+            scale = (float) wantedHeight / y;
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);

@@ -103,6 +103,17 @@ public class WindowPhotoTest {
     }
 
     @Test
+    public void photoIsScaledToCoverShapeOnBothAxes() {
+        Window_Photo_list_Activity list = Robolectric.buildActivity(Window_Photo_list_Activity.class).get();
+        Bitmap portraitOnWide = list.scaleBitmap(Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888), 60, 30);
+        assertEquals(60, portraitOnWide.getWidth());
+        assertEquals(120, portraitOnWide.getHeight());
+        Bitmap landscapeOnTall = list.scaleBitmap(Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888), 30, 60);
+        assertEquals(120, landscapeOnTall.getWidth());
+        assertEquals(60, landscapeOnTall.getHeight());
+    }
+
+    @Test
     public void saveWritesPngAndOpensSharing_upCloses() {
         AppData.resultBitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         PhotoWindowEditor_Activity editor = Robolectric.buildActivity(PhotoWindowEditor_Activity.class).setup().get();

@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         // never ends the activity.
         appGrid.setOnItemClickListener((parent, view, position, id) -> {
             try {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mainApps.get(position).getLink()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) parent.getItemAtPosition(position)).getLink()));
                 startActivity(browserIntent);
             } catch (Exception e) {
 
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
                 try {
                     // The bitmap is passed to the next screen through the static AppData.photo. On
-                    // IOException it is only logged and the steps below still run.
+                    // IOException it is logged and the photo list is not opened.
                     AppData.photo = MediaStore.Images.Media.getBitmap(
                             getContentResolver(),
                             croppedImageUri
@@ -347,6 +347,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                     System.out.println("BITMAP==" + AppData.photo + "  " + croppedImageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Same interstitial gating as the album button, with pendingAction 1.
@@ -417,6 +418,13 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -647,8 +655,8 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     }
 
     /**
-     * The first run is after 5 s. Each run posts itself again, so the loop lasts as long as the
-     * handler runs.
+     * The first run is after 5 s. Each run posts itself again, so the loop lasts until onDestroy
+     * removes it.
      */
     public void startRefreshLoop() {
         // Posts to update the grid every 5 seconds

@@ -56,11 +56,10 @@ public class MyAlbumActivity extends AppCompatActivity {
                 // if this button is clicked, delete the image
                 // and refresh the album
                 System.out.println("DD-" + path);
-                // The path leaves the shared list before the file is deleted, and the media scan
-                // then refreshes the store for that path.
-                if (new File(path).exists()) {
+                // The path leaves the shared list only once the file is deleted, and the media
+                // scan then refreshes the store for that path.
+                if (new File(path).exists() && new File(path).delete()) {
                     imagePaths.remove(path);
-                    new File(path).delete();
                     MediaScannerConnection.scanFile(MyAlbumActivity.this, new String[]{path}, null, null);
 
 

@@ -151,6 +151,15 @@ public class HomeTest {
     }
 
     @Test
+    public void reshuffleStopsOnceHomeIsDestroyed() {
+        MainActivity.mainApps.addAll(apps("a", "b", "c", "d", "e", "f", "g", "h"));
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        ArrayList<AppItem> order = new ArrayList<>(MainActivity.mainApps);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(order, MainActivity.mainApps);
+    }
+
+    @Test
     public void tapOpensAppLinkAndIgnoresBadLink() {
         MainActivity.mainApps.addAll(apps("https://example.com/one", null));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
