@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageViewHolder> {
     Integer[] shapeIds;
     Context context;
-    com.garrebex.crazymagicphotoeditor.ItemClickListener listener;
+    ItemClickListener listener;
 
     public ImageGridAdapter(Context context, Integer[] shapeIds, ItemClickListener listener){
         this.shapeIds = shapeIds;

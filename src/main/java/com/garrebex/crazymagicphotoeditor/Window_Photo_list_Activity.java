@@ -43,8 +43,7 @@ public class Window_Photo_list_Activity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         // Filtering is off, so upscaled output is not smoothed.
-        Bitmap output1 = Bitmap.createBitmap(bitmap, 0, 0, x, y,matrix, false);
-        return output1;
+        return Bitmap.createBitmap(bitmap, 0, 0, x, y,matrix, false);
     }
 
     /**
@@ -88,12 +87,12 @@ public class Window_Photo_list_Activity extends AppCompatActivity {
         if (AppData.isNetworkAvailable(this)) {
             MoPubView mopubView = new MoPubView(this);
             mopubView.setAdUnitId(getString(R.string.mopub_banner));
-            LinearLayout layoutBanner = (LinearLayout) findViewById(R.id.banner_ad_g);
+            LinearLayout layoutBanner = findViewById(R.id.banner_ad_g);
             layoutBanner.addView(mopubView);
             mopubView.setBannerAdListener(new MoPubView.BannerAdListener() {
                 @Override
                 public void onBannerLoaded(MoPubView banner) {
-                    ((LinearLayout) findViewById(R.id.banner_ad_g)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.banner_ad_g).setVisibility(View.VISIBLE);
                     System.out.println("B==1");
                 }
 
@@ -121,12 +120,12 @@ public class Window_Photo_list_Activity extends AppCompatActivity {
 
             mopubView.loadAd();
         } else {
-            LinearLayout layoutBanner = (LinearLayout) findViewById(R.id.banner_ad_g);
+            LinearLayout layoutBanner = findViewById(R.id.banner_ad_g);
             layoutBanner.setVisibility(View.GONE);
         }
 
 
-        shapeList = (RecyclerView)findViewById(R.id.window_shap_recycle);
+        shapeList = findViewById(R.id.window_shap_recycle);
         // Three columns, matching the screen-width/3 cell size set by the adapter.
         GridLayoutManager layoutManager = new GridLayoutManager(Window_Photo_list_Activity.this, 3, RecyclerView.VERTICAL, false);
         shapeList.setLayoutManager(layoutManager);

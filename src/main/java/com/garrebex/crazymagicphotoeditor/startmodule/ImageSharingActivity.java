@@ -68,7 +68,6 @@ public class ImageSharingActivity extends AppCompatActivity implements View.OnCl
         wallpaperButton = findViewById(R.id.image_set_wallpaper);
         sharePhotoButton = findViewById(R.id.image_share_photo);
         adsLayout = findViewById(R.id.layoutAds);
-        LinearLayout linearLayout = findViewById(R.id.linear_root_footer);
     }
 
     private void initListeners() {
@@ -135,7 +134,6 @@ public class ImageSharingActivity extends AppCompatActivity implements View.OnCl
          // Uses the same provider authority as setAsWallpaper.
          sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ImageSharingActivity.this, getApplicationContext().getPackageName() + ".provider", new File(imagePath)));
 
-        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(sharingIntent, getString(R.string.app_name)));
     }

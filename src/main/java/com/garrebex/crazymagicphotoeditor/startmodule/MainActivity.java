@@ -171,10 +171,9 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     }
 
     private void initViews() {
-        LinearLayout llOnline = (LinearLayout) findViewById(R.id.llOnline);
-        bannerContainer = (LinearLayout) findViewById(R.id.imgSmallBanner);
+        bannerContainer = findViewById(R.id.imgSmallBanner);
         appGrid = findViewById(R.id.listAppList);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
 
 
         // The shuffles are in place, so every holder of these lists sees the new order.
@@ -182,7 +181,6 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         Collections.shuffle(footerApps); // Shuffle the list to display random apps
         Collections.shuffle(backApps); // Shuffle the list to display random apps
         appAdapter = new AppAdapter(this, mainApps, true);
-        AppAdapter appAdapter2 = new AppAdapter(this, footerApps, false);
         // Any exception from a tap (bad index, unparsable link, no handler) is ignored, so a tap
         // never ends the activity.
         appGrid.setOnItemClickListener((parent, view, position, id) -> {
@@ -203,7 +201,6 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         // Static, and read by bindNativeAd to size the call-to-action button. It must be set
         // before the ad can load.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // Create native UI using the ad metadata.
         nativeAdLayout = findViewById(R.id.native_ad_container);
@@ -388,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
 
         setContentView(R.layout.main_page_layout);
 
-        mopubNativeContainer = (LinearLayout) findViewById(R.id.linMoNative);
+        mopubNativeContainer = findViewById(R.id.linMoNative);
 
         if (!hasPermissions()) {
             requestPermissions();
@@ -801,8 +798,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         String json = preferences.getString(key, null);
         Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
-        ArrayList<AppItem> appInfoList = gson.fromJson(json, type);
-        return appInfoList;
+        return gson.fromJson(json, type);
     }
 
 }

@@ -156,7 +156,7 @@ public class MyAlbumActivity extends AppCompatActivity {
                     // The extension only needs to appear in the name, so "a.jpg.txt" matches.
                     // Files of 1024 bytes or less are skipped.
                     if (listFile[i].getName().contains(".jpg") || listFile[i].getName().contains(".jpeg") || listFile[i].getName().contains(".png") || listFile[i].getName().contains(".gif"))
-                        if (new File(listFile[i].getPath().toString()).length() > 1024) {
+                        if (listFile[i].length() > 1024) {
                             imagePaths.add(listFile[i].getPath());
                         }
                 } else if (listFile[i].isDirectory()) {
