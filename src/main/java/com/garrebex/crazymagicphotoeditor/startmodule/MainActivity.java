@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
     }
 
     /**
-     * Two-step flow: a picked image opens the cropper, and the crop result (203) loads the bitmap
+     * Two-step flow: a picked image opens the cropper, and the cropper's result loads the bitmap
      * and moves on to the photo list.
      */
     @Override
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
             build.start(this);
         }
         // Result of the crop screen
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult crop = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri croppedImageUri = crop.getUri();
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                     Intent intent = new Intent(this, Window_Photo_list_Activity.class);
                     startActivity(intent);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 crop.getError();
             }
         }
