@@ -154,27 +154,27 @@ public class ImageSharingActivity extends AppCompatActivity implements View.OnCl
         moPubView.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.mrect_width), (int) getResources().getDimension(R.dimen.mrect_height)));
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
-            public void onBannerClicked(MoPubView arg0) {
+            public void onBannerClicked(MoPubView banner) {
                 System.out.println("B==3");
             }
 
             @Override
-            public void onBannerCollapsed(MoPubView arg0) {
+            public void onBannerCollapsed(MoPubView banner) {
                 System.out.println("B==5");
             }
 
             @Override
-            public void onBannerExpanded(MoPubView arg0) {
+            public void onBannerExpanded(MoPubView banner) {
                 System.out.println("B==4");
             }
 
             @Override
-            public void onBannerFailed(MoPubView arg0, MoPubErrorCode arg1) {
+            public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
                 System.out.println("B==2");
             }
 
             @Override
-            public void onBannerLoaded(MoPubView arg0) {
+            public void onBannerLoaded(MoPubView banner) {
                 // The view is attached only after a successful load, and the native container is
                 // hidden so only one ad shows.
                 adsLayout.addView(moPubView);

@@ -515,18 +515,18 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
                         JSONArray details = new JSONObject(response).getJSONArray("details");
                         for (int i = 0; i < details.length(); i++) {
                             AppItem appItem = new AppItem();
-                            JSONObject ob1 = details.getJSONObject(i);
-                            String photo_name = ob1.getString("apps_name");
-                            String photo_link = ob1.getString("app_links");
-                            String photo_icon = ob1.getString("app_icon");
-                            String acc_link = ob1.getString("acc_link");
-                            System.out.println("photo_name -" + photo_name);
-                            System.out.println("photo_link -" + photo_link);
-                            System.out.println("photo_icon -" + photo_icon);
-                            appItem.setIcon(photo_icon);
-                            appItem.setLink(photo_link);
-                            appItem.setName(photo_name);
-                            appItem.setAccLink(acc_link);
+                            JSONObject appJson = details.getJSONObject(i);
+                            String appName = appJson.getString("apps_name");
+                            String appLink = appJson.getString("app_links");
+                            String appIcon = appJson.getString("app_icon");
+                            String accLink = appJson.getString("acc_link");
+                            System.out.println("photo_name -" + appName);
+                            System.out.println("photo_link -" + appLink);
+                            System.out.println("photo_icon -" + appIcon);
+                            appItem.setIcon(appIcon);
+                            appItem.setLink(appLink);
+                            appItem.setName(appName);
+                            appItem.setAccLink(accLink);
                             // Example: 20 items give 6 in mainApps, 9 in footerApps and 5 in
                             // backApps. Each add saves the whole list again.
                             if (mainApps.size() < 6) {
